@@ -43,17 +43,18 @@ public class ChatPresetConfigScreen extends class_437 {
     }
     
     /**
-     * Reloads entries from the config and lays out every widget. rebuildWidgets calls this again
-     * on each scroll, because button labels are fixed when the buttons are built.
+     * Builds entries from the config when the screen opens and lays out every widget.
+     * rebuildWidgets calls this again on each scroll, because button labels are fixed when the
+     * buttons are built; the entries, with their unsaved edits, are kept.
      */
     @Override
     protected void method_25426() {
-        presetEntries.clear();
-        
-        // Build preset entries - load fresh from config
-        ChatPreset[] presets = ChatPresetConfig.getAllPresets();
-        for (int i = 0; i < presets.length; i++) {
-            presetEntries.add(new PresetEntry(i, presets[i]));
+        // Build preset entries from the config only while there are none
+        if (presetEntries.isEmpty()) {
+            ChatPreset[] presets = ChatPresetConfig.getAllPresets();
+            for (int i = 0; i < presets.length; i++) {
+                presetEntries.add(new PresetEntry(i, presets[i]));
+            }
         }
         
         // Layout calculations
