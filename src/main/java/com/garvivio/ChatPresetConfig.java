@@ -2,6 +2,7 @@ package com.garvivio;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -83,9 +84,9 @@ public class ChatPresetConfig {
                     }
                 }
                 GarviVioMod.LOGGER.info("Loaded config from {}", configFile.getAbsolutePath());
-            } catch (IOException e) {
-                // A read failure falls back to defaults in memory only; the existing file is not
-                // rewritten here.
+            } catch (IOException | JsonParseException e) {
+                // A read or parse failure falls back to defaults in memory only; the existing file
+                // is not rewritten here.
                 GarviVioMod.LOGGER.error("Failed to load config", e);
                 configData = new ConfigData();
             }

@@ -44,6 +44,11 @@ class ChatPresetConfigTest {
         ChatPresetConfig.load();
         assertEquals("Share Location", ChatPresetConfig.getPreset(0).getName());
         assertEquals("Preset 10", ChatPresetConfig.getPreset(9).getName());
+
+        Files.writeString(file, "{\"presets\": [{\"name\": \"Home\",}");
+        ChatPresetConfig.load();
+        assertEquals("Share Location", ChatPresetConfig.getPreset(0).getName());
+        assertEquals("{\"presets\": [{\"name\": \"Home\",}", Files.readString(file));
     }
 
     @Test
